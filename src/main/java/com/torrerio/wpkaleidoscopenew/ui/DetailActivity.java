@@ -92,7 +92,12 @@ public class DetailActivity extends AppCompatActivity {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         progressDialog.dismiss();
-                        Toast.makeText(DetailActivity.this, "Error saving", Toast.LENGTH_SHORT).show();
+                        // Glide calls this on its own thread, and a toast needs the UI thread.
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(DetailActivity.this, "Error saving", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         return false;
                     }
 
