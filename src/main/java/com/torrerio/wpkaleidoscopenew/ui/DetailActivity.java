@@ -78,7 +78,7 @@ public class DetailActivity extends AppCompatActivity {
      * Glide downloads the asset to a File, which is then read fully into memory. Sharing writes
      * s.jpg. Otherwise a GIF becomes a live wallpaper (g.gif, mode 0), and anything else,
      * including an unknown type, becomes the home wallpaper (j.jpg, mode 1). The dialog cannot be
-     * cancelled, so it stays up until a mode handler dismisses it.
+     * cancelled, so it stays up until a mode handler or a failed download or save dismisses it.
      */
     private void doMagic(final boolean isShare) {
         progressDialog = new ProgressDialog(DetailActivity.this);
@@ -142,9 +142,12 @@ public class DetailActivity extends AppCompatActivity {
             if (file.exists()) {
                 File file1 = new File(file, fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file1);
-                fileOutputStream.write(bytes);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bytes);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 if (mode == 1) {
                     SetWallpaper(file1.getAbsolutePath());
                 } else if (mode == 2) {
@@ -157,6 +160,12 @@ public class DetailActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(DetailActivity.this, "Error saving", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -228,7 +237,12 @@ public class DetailActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Error!", Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(DetailActivity.this, "Error!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
@@ -239,12 +253,20 @@ public class DetailActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 24) {
                 progressDialog.dismiss();
                 WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(str), null, true, WallpaperManager.FLAG_LOCK);
-                Toast.makeText(this, "Successfully changed Lock Screen!", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(DetailActivity.this, "Successfully changed Lock Screen!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "Error!", Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(DetailActivity.this, "Error!", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 

@@ -120,4 +120,15 @@ public class DetailActivityTest {
         waitFor(() -> "Error saving".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aFailedSaveClosesTheDialogAndSaysSo() throws Exception {
+        DetailActivity detail = open(0);
+        // A file where the folder should be, so the image cannot be written into it.
+        Files.write(folder.toPath(), new byte[0]);
+        detail.findViewById(R.id.buttonSetWallpaper).performClick();
+
+        waitFor(() -> "Error saving".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
