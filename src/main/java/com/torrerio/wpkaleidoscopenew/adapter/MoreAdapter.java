@@ -29,16 +29,16 @@ public class MoreAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        public TextView html_url;
-        public ImageView avatar_url;
-        public CardView linearLayout;
+        public TextView txtJudul;
+        public ImageView imgWall;
+        public CardView card;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            html_url = itemView.findViewById(R.id.txtjudul);
-            avatar_url = itemView.findViewById(R.id.imgwall);
-            linearLayout = itemView.findViewById(R.id.linearLayout);
+            txtJudul = itemView.findViewById(R.id.txtjudul);
+            imgWall = itemView.findViewById(R.id.imgwall);
+            card = itemView.findViewById(R.id.linearLayout);
         }
     }
 
@@ -65,12 +65,12 @@ public class MoreAdapter extends RecyclerView.Adapter {
             more = moreLists.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            viewHolder.html_url.setText(more.getJudul());
+            viewHolder.txtJudul.setText(more.getJudul());
             // The placeholder stays up while Glide loads. The request is tied to the context
             // passed to the constructor, not to the parent view.
-            Glide.with(context).load(more.getThumbnail()).placeholder(R.drawable.placeholder).into(viewHolder.avatar_url);
+            Glide.with(context).load(more.getThumbnail()).placeholder(R.drawable.placeholder).into(viewHolder.imgWall);
 
-            viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(more.getLink())));

@@ -35,16 +35,16 @@ public class WallAdapter extends RecyclerView.Adapter implements Filterable {
 
     public class ViewHolder extends RecyclerView.ViewHolder{
 
-        public TextView html_url;
-        public ImageView avatar_url;
-        public CardView linearLayout;
+        public TextView txtJudul;
+        public ImageView imgWall;
+        public CardView card;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            html_url = itemView.findViewById(R.id.txtjudul);
-            avatar_url = itemView.findViewById(R.id.imgwall);
-            linearLayout = itemView.findViewById(R.id.linearLayout);
+            txtJudul = itemView.findViewById(R.id.txtjudul);
+            imgWall = itemView.findViewById(R.id.imgwall);
+            card = itemView.findViewById(R.id.linearLayout);
         }
     }
 
@@ -52,9 +52,9 @@ public class WallAdapter extends RecyclerView.Adapter implements Filterable {
      * Both fields start as the same list instance, so until a filter runs the displayed and
      * original lists are one object.
      */
-    public WallAdapter(List<Wallpaper> moreLists, Context context) {
-        this.mOriginalValues = moreLists;
-        this.mDisplayedValues = moreLists;
+    public WallAdapter(List<Wallpaper> wallpapers, Context context) {
+        this.mOriginalValues = wallpapers;
+        this.mDisplayedValues = wallpapers;
         this.context = context;
     }
 
@@ -73,10 +73,10 @@ public class WallAdapter extends RecyclerView.Adapter implements Filterable {
             final Wallpaper wallpaper = mDisplayedValues.get(position);
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.html_url.setText(wallpaper.getJudul());
-            Glide.with(context).load(wallpaper.getUrl_asset()).placeholder(R.drawable.placeholder).into(viewHolder.avatar_url);
+            viewHolder.txtJudul.setText(wallpaper.getJudul());
+            Glide.with(context).load(wallpaper.getUrl_asset()).placeholder(R.drawable.placeholder).into(viewHolder.imgWall);
 
-            viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Passes the chosen wallpaper to DetailActivity through static state instead
