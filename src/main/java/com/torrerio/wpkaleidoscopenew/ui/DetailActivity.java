@@ -62,14 +62,14 @@ public class DetailActivity extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doMagic(true);
+                downloadAndSave(true);
             }
         });
 
         setwall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doMagic(false);
+                downloadAndSave(false);
             }
         });
     }
@@ -80,7 +80,7 @@ public class DetailActivity extends AppCompatActivity {
      * including an unknown type, becomes the home wallpaper (j.jpg, mode 1). The dialog cannot be
      * cancelled, so it stays up until a mode handler or a failed download or save dismisses it.
      */
-    private void doMagic(final boolean isShare) {
+    private void downloadAndSave(final boolean isShare) {
         progressDialog = new ProgressDialog(DetailActivity.this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
@@ -149,9 +149,9 @@ public class DetailActivity extends AppCompatActivity {
                     fileOutputStream.close();
                 }
                 if (mode == 1) {
-                    SetWallpaper(file1.getAbsolutePath());
+                    setWallpaper(file1.getAbsolutePath());
                 } else if (mode == 2) {
-                    SetLockScreen(file1.getAbsolutePath());
+                    setLockScreen(file1.getAbsolutePath());
                 } else if (mode == 3) {
                     shareImage(file1);
                 } else {
@@ -221,10 +221,10 @@ public class DetailActivity extends AppCompatActivity {
         return bytes;
     }
 
-    private void SetWallpaper(String str) {
+    private void setWallpaper(String path) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            wallpaperManager.setBitmap(BitmapFactory.decodeFile(str));
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(path));
             progressDialog.dismiss();
             // The toast and the follow-up ad are posted to the UI thread. showAds then replaces
             // this screen with AdsActivity, targeting MainActivity.
@@ -246,13 +246,13 @@ public class DetailActivity extends AppCompatActivity {
         }
     }
 
-    private void SetLockScreen(String str) {
+    private void setLockScreen(String path) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
             // FLAG_LOCK needs API 24, so below that no lock screen image is set.
             if (Build.VERSION.SDK_INT >= 24) {
                 progressDialog.dismiss();
-                WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(str), null, true, WallpaperManager.FLAG_LOCK);
+                WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(DetailActivity.this, "Successfully changed Lock Screen!", Toast.LENGTH_LONG).show();
@@ -270,7 +270,7 @@ public class DetailActivity extends AppCompatActivity {
         }
     }
 
-    private void setLiveWallpaper(String str) {
+    private void setLiveWallpaper(String path) {
         progressDialog.dismiss();
         if (Build.VERSION.SDK_INT > 15) {
             try {
@@ -280,12 +280,12 @@ public class DetailActivity extends AppCompatActivity {
             }
             // The saved GIF path reaches GIFWallpaperService through static state, so it must be
             // set before the preview starts.
-            Pengaturan.url_images = str;
+            Pengaturan.url_images = path;
             try {
                 // Asks the system to preview GIFWallpaperService directly. Where that screen does
                 // not exist, the general live wallpaper chooser opens instead.
                 startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, GIFWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
