@@ -199,7 +199,7 @@ public class DetailActivity extends AppCompatActivity {
         long length = file.length();
         // Java arrays are indexed by int, so a file over 2147483647 bytes cannot be held in one
         // array.
-        if (length > 2147483647L) throw new IOException("File is too large!");
+        if (length > Integer.MAX_VALUE) throw new IOException("File is too large!");
         byte[] bytes = new byte[(int) length];
         inputStream = new FileInputStream(file);
         int i = 0;
@@ -247,10 +247,9 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void setLockScreen(String path) {
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
             // FLAG_LOCK needs API 24, so below that no lock screen image is set.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 progressDialog.dismiss();
                 WallpaperManager.getInstance(this).setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                 runOnUiThread(new Runnable() {
@@ -272,7 +271,7 @@ public class DetailActivity extends AppCompatActivity {
 
     private void setLiveWallpaper(String path) {
         progressDialog.dismiss();
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             try {
                 WallpaperManager.getInstance(this).clear();
             } catch (IOException e) {
@@ -284,9 +283,9 @@ public class DetailActivity extends AppCompatActivity {
             try {
                 // Asks the system to preview GIFWallpaperService directly. Where that screen does
                 // not exist, the general live wallpaper chooser opens instead.
-                startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, GIFWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, GIFWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }
