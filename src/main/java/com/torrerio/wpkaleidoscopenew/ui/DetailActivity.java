@@ -137,11 +137,11 @@ public class DetailActivity extends AppCompatActivity {
         try {
             // Fixed folder and fixed file names, so each save overwrites the previous file of the
             // same name.
-            File file = new File(Environment.getExternalStorageDirectory() + "/" + "xcwallpaper");
-            if (!file.exists()) file.mkdirs();
-            if (file.exists()) {
-                File file1 = new File(file, fileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            File folder = new File(Environment.getExternalStorageDirectory() + "/" + "xcwallpaper");
+            if (!folder.exists()) folder.mkdirs();
+            if (folder.exists()) {
+                File file = new File(folder, fileName);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     fileOutputStream.write(bytes);
                     fileOutputStream.flush();
@@ -149,13 +149,13 @@ public class DetailActivity extends AppCompatActivity {
                     fileOutputStream.close();
                 }
                 if (mode == 1) {
-                    setWallpaper(file1.getAbsolutePath());
+                    setWallpaper(file.getAbsolutePath());
                 } else if (mode == 2) {
-                    setLockScreen(file1.getAbsolutePath());
+                    setLockScreen(file.getAbsolutePath());
                 } else if (mode == 3) {
-                    shareImage(file1);
+                    shareImage(file);
                 } else {
-                    setLiveWallpaper(file1.getAbsolutePath());
+                    setLiveWallpaper(file.getAbsolutePath());
                 }
             }
         } catch (Exception e) {
