@@ -59,7 +59,7 @@ public class AdsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     Intent intent = new Intent(getApplicationContext(), Pengaturan.target);
                     startActivity(intent);
                     finish();
